@@ -1,0 +1,283 @@
+package com.ralviza.kursmatauang.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralviza.kursmatauang.AppContext;
+import com.ralviza.kursmatauang.R;
+import com.ralviza.kursmatauang.ui.component.SlidingTabLayout;
+import com.pnikosis.materialishprogress.ProgressWheel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUpdater;
+import unnamed.Analytics;
+import unnamed.BbmFragment;
+import unnamed.BbmItem;
+import unnamed.CachedData;
+import unnamed.PriceResponse;
+import unnamed.ab0;
+import unnamed.bb0;
+import unnamed.c7;
+import unnamed.g7;
+import unnamed.p;
+import unnamed.xb0;
+import unnamed.zb0;
+
+/**
+ * Screen with one tab per BbmItem. Tabs are built from CachedData.bbmItems when it holds data,
+ * otherwise from a server fetch.
+ */
+public class ProductBBMActivity extends p {
+    public Toolbar toolbar;
+    public ProductBBMPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public SlidingTabLayout slidingTabs;
+    public ProgressWheel progressWheel;
+
+
+    /**
+     * Built on the main thread in onCreate; posting through it lets progress and toast updates be
+     * requested from any thread.
+     */
+    public Handler handler;
+
+    /**
+     * Kept index-aligned with tabTitles; the adapter takes its page count from this list only.
+     */
+    public List<Fragment> fragments = new ArrayList<>();
+    public List<String> tabTitles = new ArrayList<>();
+
+    /**
+     * Requests the same endpoint as MiGasActivity, so a successful call stores both MiGas and BBM
+     * items in the shared cache.
+     */
+    public final void loadBbmData() {
+        xb0.a requestBuilder = new xb0.a();
+        requestBuilder.f("https://kurs.example/kursdollar/getbbm");
+        xb0 request = requestBuilder.a();
+        AppContext.httpClient.u(request).q(new bb0() {
+
+            @Override
+            public void b(ab0 call, IOException e) {
+            }
+
+            @Override
+            public void a(ab0 call, zb0 response) {
+                // Every value other than 200 stops here after a toast.
+                if (response.s() != 200) {
+                    showMessage(ProductBBMActivity.this, "Ada error pada server " + response.g());
+                } else {
+                    if (response.g() == null) {
+                        showMessage(ProductBBMActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
+                    } else {
+                        PriceResponse responseData = null;
+                        try {
+                            String res = response.g().s();
+                            responseData = AppContext.gson.i(res, PriceResponse.class);
+                            if (responseData.getStatus() == 0) {
+                                // The cache grows only on status 0. Any other status still yields
+                                // tabs from this response without touching the cache.
+                                CachedData.migasItems.addAll(responseData.getData().getMigasItems());
+                                CachedData.bbmItems.addAll(responseData.getData().getBbmItems());
+                            }
+                        } catch (Exception e) {
+                            // A failure while reading or parsing clears both caches, which makes
+                            // the next onCreate in either activity fetch again.
+                            Toast.makeText(getBaseContext(), "Gagal mengolah data dari server", Toast.LENGTH_LONG).show();
+                            CachedData.migasItems.clear();
+                            CachedData.bbmItems.clear();
+                        }
+                        // Tabs are rebuilt and the progress wheel hidden only when a response was
+                        // parsed; other outcomes leave the wheel untouched.
+                        if (responseData != null) {
+                            // Both lists are emptied together so their indexes keep matching.
+                            fragments.clear();
+                            tabTitles.clear();
+                            for (final BbmItem item : responseData.getData().getBbmItems()) {
+                                addBbmTab(ProductBBMActivity.this, item);
+                            }
+                            // Posted once the lists are complete, so pager and tab strip pick up
+                            // every tab.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pagerAdapter.i();
+                                    slidingTabs.setViewPager(viewPager);
+                                }
+                            });
+                            Analytics.getInstance().logEvent(11);
+                            hideProgressAndShowTabs(ProductBBMActivity.this);
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_bbm);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        D(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Anything posting to it runs after this line, so it must be created before those calls.
+        handler = new Handler();
+        slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+
+        progressWheel = (ProgressWheel) findViewById(R.id.pgr_main);
+        // TOP and RIGHT use separate bits, so adding them gives the same value as OR-ing them.
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP + Gravity.RIGHT);
+        progressWheel.setLayoutParams(params);
+        progressWheel.setVisibility(View.VISIBLE);
+        pagerAdapter = new ProductBBMPagerAdapter(o());
+        viewPager.setAdapter(pagerAdapter);
+
+        // Fetch from the server only when nothing is cached yet
+        if (CachedData.bbmItems.size() == 0) {
+            loadBbmData();
+        } else {
+            fragments.clear();
+            tabTitles.clear();
+            // MiGasActivity may have filled this list, since it caches BBM items from the same
+            // response.
+            for (BbmItem item : CachedData.bbmItems) {
+                addTab(item);
+            }
+
+            // Called from onCreate on the UI thread, so the block runs immediately.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pagerAdapter.i();
+                    slidingTabs.setViewPager(viewPager);
+                }
+            });
+
+            hideProgress();
+            Analytics.getInstance().logEvent(11);
+
+        }
+        // Stopped again in onDestroy.
+        AppUpdater.getInstance(getBaseContext()).start();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.refresh, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_refresh) {
+            // Made visible first, because only a parsed response hides it.
+            showProgress();
+            loadBbmData();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppUpdater.getInstance(getBaseContext()).stop();
+        super.onDestroy();
+    }
+
+    public static void showMessage(final ProductBBMActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void addBbmTab(final ProductBBMActivity activity, BbmItem item) {
+        activity.addTab(item);
+    }
+    public static void hideProgressAndShowTabs(final ProductBBMActivity activity) {
+        activity.hideProgress();
+    }
+
+    /**
+     * The fragment gets its item under the key "bbm". Adding the title in the same step keeps both
+     * lists aligned.
+     */
+    public final void addTab(BbmItem item) {
+        Fragment fragment = new BbmFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("bbm", item);
+        fragment.h1(args);
+        fragments.add(fragment);
+        tabTitles.add(item.getName());
+    }
+
+    public final void showProgress() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressWheel.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    public final void hideProgress() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressWheel.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public final void showToast(final String message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getBaseContext(), message, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    /**
+     * Pulls counts, titles and pages directly from the activity's lists on each call, which relies
+     * on both lists having equal length.
+     */
+    public class ProductBBMPagerAdapter extends g7 {
+
+        public ProductBBMPagerAdapter(c7 fm) {
+            super(fm);
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence e(int position) {
+            return tabTitles.get(position);
+        }
+
+        @Override
+        public Fragment o(int position) {
+            return fragments.get(position);
+        }
+    }
+}
