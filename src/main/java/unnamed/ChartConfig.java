@@ -1,75 +1,78 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Chart settings bound to JSON keys through JsonKey. Several keys differ from the field names, so
+ * Chart settings bound to JSON keys through SerializedName. Several keys differ from the field names, so
  * rename a key only together with the JSON it reads. A new field must be added to equals, hashCode
  * and toString alike, or equal objects may hash differently.
  */
 public class ChartConfig {
 
-    @JsonKey("plotGradientColor")
-    @JsonExposed
+    @SerializedName("plotGradientColor")
+    @Expose
     public String plotGradientColor;
 
-    @JsonKey("formatNumberScale")
-    @JsonExposed
+    @SerializedName("formatNumberScale")
+    @Expose
     public Integer formatNumberScale;
 
     /**
      * Serialized under "snumbersuffix", not "numberSuffix".
      */
-    @JsonKey("snumbersuffix")
-    @JsonExposed
+    @SerializedName("snumbersuffix")
+    @Expose
     public String numberSuffix;
 
     /**
      * Serialized as "setadaptiveymin"; adaptiveSYMin below uses "setadaptivesymin".
      */
-    @JsonKey("setadaptiveymin")
-    @JsonExposed
+    @SerializedName("setadaptiveymin")
+    @Expose
     public Integer adaptiveYMin;
 
-    @JsonKey("showvalues")
-    @JsonExposed
+    @SerializedName("showvalues")
+    @Expose
     public Integer showValues;
 
-    @JsonKey("caption")
-    @JsonExposed
+    @SerializedName("caption")
+    @Expose
     public String caption;
 
-    @JsonKey("adjustDiv")
-    @JsonExposed
+    @SerializedName("adjustDiv")
+    @Expose
     public Integer adjustDiv;
 
-    @JsonKey("linethickness")
-    @JsonExposed
+    @SerializedName("linethickness")
+    @Expose
     public Integer lineThickness;
 
-    @JsonKey("decimals")
-    @JsonExposed
+    @SerializedName("decimals")
+    @Expose
     public Integer decimals;
 
     /**
      * The key starts with a capital Y, unlike the field name.
      */
-    @JsonKey("YAxisMaxValue")
-    @JsonExposed
+    @SerializedName("YAxisMaxValue")
+    @Expose
     public Integer yAxisMaxValue;
 
-    @JsonKey("setadaptivesymin")
-    @JsonExposed
+    @SerializedName("setadaptivesymin")
+    @Expose
     public Integer adaptiveSYMin;
 
-    @JsonKey("YAxisMinValue")
-    @JsonExposed
+    @SerializedName("YAxisMinValue")
+    @Expose
     public Integer yAxisMinValue;
 
-    @JsonKey("categories")
-    @JsonExposed
+    @SerializedName("categories")
+    @Expose
     public ChartCategories categories;
 
-    @JsonKey("dataset")
-    @JsonExposed
+    @SerializedName("dataset")
+    @Expose
     public ChartDataset dataset;
 
     public ChartCategories getCategories() {

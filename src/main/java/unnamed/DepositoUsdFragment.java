@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows USD deposit rates and reloads them when event 16 is posted.
  */
-public class DepositoUsdFragment extends Fragment implements EventCenter.Listener {
+public class DepositoUsdFragment extends Fragment implements Analytics.Listener {
 
     public List<DepositoRate> items = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -30,26 +30,26 @@ public class DepositoUsdFragment extends Fragment implements EventCenter.Listene
         recyclerView = (RecyclerView) view.findViewById(com.ralviza.kursmatauang.R.id.rv_deposito_usd);
         // The list is refilled in place because the adapter keeps this same list object.
         items.clear();
-        items.addAll(RateData.depositoUsd);
+        items.addAll(CachedData.depositoUsd);
         adapter = new DepositoRateAdapter(items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new ListItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void c0(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
 
-        super.c0(bundle);
-        // The registration for id 16 is paired with the removal in h0. The handler is created
-        // here, so c0 must run before any event arrives.
-        EventCenter.getInstance().addObserver(this, 16);
+        super.onCreate(bundle);
+        // The registration for id 16 is paired with the removal in onDestroy. The handler is created
+        // here, so onCreate must run before any event arrives.
+        Analytics.getInstance().register(this, 16);
         handler = new Handler();
     }
 
     // Event 16 signals that the USD deposit rates were updated
     @Override
-    public void onDataChanged(int id, final Object... args) {
+    public void onEvent(int id, final Object... args) {
 
         if (id == 16) {
             // The reload runs later on the handler's looper, not inside the notifying call.
@@ -58,7 +58,7 @@ public class DepositoUsdFragment extends Fragment implements EventCenter.Listene
                 public void run() {
 
                     items.clear();
-                    items.addAll(RateData.depositoUsd);
+                    items.addAll(CachedData.depositoUsd);
                     adapter.refresh();
                 }
             });
@@ -75,9 +75,9 @@ public class DepositoUsdFragment extends Fragment implements EventCenter.Listene
     }
 
     @Override
-    public void h0() {
+    public void onDestroy() {
 
-        EventCenter.getInstance().removeObserver(this, 16);
-        super.h0();
+        Analytics.getInstance().unregister(this, 16);
+        super.onDestroy();
     }
 }

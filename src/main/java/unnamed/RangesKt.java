@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 public class RangesKt extends RangesBase {
     public static final int coerceAtLeast(int i, int i2) {
         // Returns the larger value; for example, coerceAtLeast(3, 5) is 5.
@@ -26,14 +30,14 @@ public class RangesKt extends RangesBase {
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static final SteppedRange downTo(int i, int i2) {
-        return SteppedRange.Companion.fromClosedRange(i, i2, -1);
+    public static final IntProgression downTo(int i, int i2) {
+        return IntProgression.Companion.fromClosedRange(i, i2, -1);
     }
 
-    public static final SteppedRange step(SteppedRange progression, int i) {
-        RuntimeChecks.checkParameterNotNull(progression, "$this$step");
+    public static final IntProgression step(IntProgression progression, int i) {
+        Intrinsics.checkParameterIsNotNull(progression, "$this$step");
         RangesBase.checkStepIsPositive(i > 0, Integer.valueOf(i));
-        SteppedRange.Companion companion = SteppedRange.Companion;
+        IntProgression.Companion companion = IntProgression.Companion;
         int first = progression.getFirst();
         int last = progression.getLast();
         // The new step keeps the original direction: downTo(10, 1) step 3 becomes
@@ -44,12 +48,12 @@ public class RangesKt extends RangesBase {
         return companion.fromClosedRange(first, last, i);
     }
 
-    public static final IntInterval until(int i, int i2) {
+    public static final IntRange until(int i, int i2) {
         // The end is exclusive; until(0, 5) is 0..4. A MIN_VALUE end would overflow at i2 - 1, so
         // it yields the empty interval.
         if (i2 <= Integer.MIN_VALUE) {
-            return IntInterval.Companion.getEmpty();
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntInterval(i, i2 - 1);
+        return new IntRange(i, i2 - 1);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class StringsKt extends StringsBase {
     public static final String take(String str, int i) {
-        RuntimeChecks.checkParameterNotNull(str, "$this$take");
+        Intrinsics.checkParameterIsNotNull(str, "$this$take");
         // The count is capped at the length, so take("abc", 5) is "abc". A negative count throws.
         if (i >= 0) {
             String substring = str.substring(0, RangesKt.coerceAtMost(i, str.length()));
-            RuntimeChecks.checkExpressionNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         }
         throw new IllegalArgumentException(("Requested character count " + i + " is less than zero.").toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -10,8 +12,8 @@ import java.lang.reflect.Method;
  */
 public class SuppressHelper {
     public void addSuppressed(Throwable cause, Throwable exception) throws IllegalAccessException, InvocationTargetException {
-        RuntimeChecks.checkParameterNotNull(cause, "cause");
-        RuntimeChecks.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(cause, "cause");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         Method method = AddSuppressedMethod.addSuppressedMethod;
         if (method != null) {
             method.invoke(cause, new Object[]{exception});
@@ -29,7 +31,7 @@ public class SuppressHelper {
             Object found;
             // getMethods lists public methods, including inherited ones.
             Method[] methods = Throwable.class.getMethods();
-            RuntimeChecks.checkExpressionNotNull(methods, "throwableClass.methods");
+            Intrinsics.checkExpressionValueIsNotNull(methods, "throwableClass.methods");
             int length = methods.length;
             int i = 0;
             while (true) {
@@ -39,14 +41,14 @@ public class SuppressHelper {
                 }
                 found = methods[i];
                 Method method = (Method) found;
-                RuntimeChecks.checkExpressionNotNull(method, "it");
+                Intrinsics.checkExpressionValueIsNotNull(method, "it");
                 boolean matches = false;
-                if (RuntimeChecks.areEqual(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    RuntimeChecks.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkExpressionValueIsNotNull(parameterTypes, "it.parameterTypes");
                     // A method matches only when singleOrNull of its parameter types equals
                     // Throwable.class. This excludes every other overload named addSuppressed.
-                    if (RuntimeChecks.areEqual((Class) ArrayExtensions.singleOrNull(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual((Class) ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         matches = true;
                     }
                 }

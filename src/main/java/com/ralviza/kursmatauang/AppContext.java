@@ -7,16 +7,17 @@ import android.os.Handler;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import unnamed.CachedData;
-import unnamed.hb0;
-import unnamed.j50;
-import unnamed.vb0;
-import unnamed.xb0;
 
 public class AppContext extends Application {
 
-    public static j50 gson;
-    public static vb0 httpClient;
+    public static Gson gson;
+    public static OkHttpClient httpClient;
     public static Context appContext;
     public static Handler handler;
 
@@ -25,21 +26,21 @@ public class AppContext extends Application {
         // These statics are set only here, so nothing may read gson, httpClient, appContext or
         // handler before Application.onCreate has run.
         super.onCreate();
-        gson = new j50();
+        gson = new Gson();
         appContext = getApplicationContext();
         // Application.onCreate runs on the main thread, so this handler posts to the main looper.
         handler = new Handler();
-        vb0.a builderClient = new vb0.a();
-        builderClient.d(10, TimeUnit.SECONDS);
-        builderClient.c(10, TimeUnit.SECONDS);
-        builderClient.J(20, TimeUnit.SECONDS);
-        builderClient.e(Arrays.asList(hb0.g,hb0.h));
-        builderClient.a(chain -> {
-            xb0.a builderRequest = chain.b().h();
-            builderRequest.b("User-Agent",CachedData.getUserAgent());
-            return chain.a(builderRequest.a());
+        OkHttpClient.Builder builderClient = new OkHttpClient.Builder();
+        builderClient.connectTimeout(10, TimeUnit.SECONDS);
+        builderClient.readTimeout(10, TimeUnit.SECONDS);
+        builderClient.writeTimeout(20, TimeUnit.SECONDS);
+        builderClient.connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS,ConnectionSpec.CLEARTEXT));
+        builderClient.addInterceptor(chain -> {
+            Request.Builder builderRequest = chain.request().newBuilder();
+            builderRequest.header("User-Agent",CachedData.getUserAgent());
+            return chain.proceed(builderRequest.build());
         });
-        httpClient = builderClient.b();
+        httpClient = builderClient.build();
 
     }
 }

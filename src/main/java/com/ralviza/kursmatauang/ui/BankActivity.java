@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.R;
@@ -20,12 +22,10 @@ import unnamed.AppUpdater;
 import unnamed.BankRateFragment;
 import unnamed.BankType;
 import unnamed.CachedData;
-import unnamed.ViewType;
-import unnamed.c7;
-import unnamed.g7;
-import unnamed.p;
+import unnamed.Category;
+import unnamed.BaseActivity;
 
-public class BankActivity extends p implements Analytics.EventListener {
+public class BankActivity extends BaseActivity implements Analytics.Listener {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public SlidingTabLayout slidingTabs;
@@ -33,24 +33,24 @@ public class BankActivity extends p implements Analytics.EventListener {
     public ProgressWheel pgrMain;
 
     /**
-     * Tab titles in e and fragments in o are keyed by the same positions. Position 0 and any
+     * Tab titles in getPageTitle and fragments in getItem are keyed by the same positions. Position 0 and any
      * unmatched position fall to the default, BI, so the count of 9 covers BI plus the eight named
      * banks.
      */
-    public class BankPagerAdapter extends g7 {
-        public BankPagerAdapter(c7 fm) {
+    public class BankPagerAdapter extends FragmentPagerAdapter {
+        public BankPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
-            // Must match the switch cases in e and o: positions 0 to 8, with 0 taken by the
+        public int getCount() {
+            // Must match the switch cases in getPageTitle and getItem: positions 0 to 8, with 0 taken by the
             // default branch.
             return 9;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 1:
                     return "MANDIRI";
@@ -74,7 +74,7 @@ public class BankActivity extends p implements Analytics.EventListener {
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             Bundle bn;
             BankType tp;
@@ -128,7 +128,7 @@ public class BankActivity extends p implements Analytics.EventListener {
             // The fragment receives its bank as the BankType name under the key "banktype". Every
             // branch sets tp and bn, so neither is null here.
             bn.putString("banktype", tp.toString());
-            fragment.h1(bn);
+            fragment.setArguments(bn);
             return fragment;
         }
     }
@@ -157,26 +157,26 @@ public class BankActivity extends p implements Analytics.EventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_bank);
         toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
         handler = new Handler();
         slidingTabs = findViewById(R.id.sliding_tabs);
         pgrMain = findViewById(R.id.pgr_main);
         viewPager = findViewById(R.id.viewpager);
-        viewPager.setAdapter(new BankPagerAdapter(o()));
+        viewPager.setAdapter(new BankPagerAdapter(getSupportFragmentManager()));
         slidingTabs.setViewPager(viewPager);
         // Toolbar.LayoutParams place the wheel at the top right of its parent.
         Toolbar.LayoutParams layoutParam = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         pgrMain.setLayoutParams(layoutParam);
         // Registered for event 13 here and removed with the same id in onDestroy, so a destroyed
         // activity stops receiving the event.
-        Analytics.getInstance().addListener(this, 13);
+        Analytics.getInstance().register(this, 13);
         AppUpdater.getInstance(getBaseContext()).start();
         // Every cached rate item is switched to the MataUang view type each time this screen is
         // created. An empty cache is left alone.
-        if (CachedData.rateItems.size() > 0) {
-            (CachedData.rateItems).forEach(data -> {
-                data.setViewType(ViewType.MataUang);
+        if (CachedData.rates.size() > 0) {
+            (CachedData.rates).forEach(data -> {
+                data.setCategory(Category.MataUang);
             });
         }
     }
@@ -191,7 +191,7 @@ public class BankActivity extends p implements Analytics.EventListener {
     @Override
     public void onDestroy() {
         AppUpdater.getInstance(getBaseContext()).stop();
-        Analytics.getInstance().removeListener(this, 13);
+        Analytics.getInstance().unregister(this, 13);
         super.onDestroy();
 
     }

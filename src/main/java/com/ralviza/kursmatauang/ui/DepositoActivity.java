@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.AppContext;
@@ -19,6 +21,11 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.Analytics;
 import unnamed.AppUpdater;
 import unnamed.CachedData;
@@ -26,15 +33,9 @@ import unnamed.DepositoLainFragment;
 import unnamed.DepositoResponse;
 import unnamed.DepositoRupiahFragment;
 import unnamed.DepositoUsdFragment;
-import unnamed.ab0;
-import unnamed.bb0;
-import unnamed.c7;
-import unnamed.g7;
-import unnamed.p;
-import unnamed.xb0;
-import unnamed.zb0;
+import unnamed.BaseActivity;
 
-public class DepositoActivity extends p implements Analytics.EventListener {
+public class DepositoActivity extends BaseActivity implements Analytics.Listener {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public SlidingTabLayout slidingTabs;
@@ -42,20 +43,20 @@ public class DepositoActivity extends p implements Analytics.EventListener {
     public ProgressWheel pgrMain;
 
     /**
-     * Three fixed tabs. Position 2 and anything past it fall to DEPOSITO LAIN in both e and o.
+     * Three fixed tabs. Position 2 and anything past it fall to DEPOSITO LAIN in both getPageTitle and getItem.
      */
-    public class DepositoPagerAdapter extends g7 {
-        public DepositoPagerAdapter(c7 fm) {
+    public class DepositoPagerAdapter extends FragmentPagerAdapter {
+        public DepositoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "DEPOSITO RUPIAH";
@@ -67,7 +68,7 @@ public class DepositoActivity extends p implements Analytics.EventListener {
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             switch (position) {
                 case 0:
@@ -91,13 +92,13 @@ public class DepositoActivity extends p implements Analytics.EventListener {
      */
     public final void loadDeposito() {
         showProgress();
-        xb0.a builder = new xb0.a();
-        builder.f("https://rates-api.example/kursdollar/getdeposito");
-        xb0 request = builder.a();
-        ab0 call = AppContext.httpClient.u(request);
-        call.q(new bb0() {
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://rates-api.example/kursdollar/getdeposito");
+        Request request = builder.build();
+        Call call = AppContext.httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void b(ab0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // On a network failure all three lists are emptied, so the tabs show nothing
                 // rather than older data.
                 CachedData.depositoRupiah.clear();
@@ -105,24 +106,24 @@ public class DepositoActivity extends p implements Analytics.EventListener {
                 CachedData.depositoOther.clear();
                 hideLoading(DepositoActivity.this);
                 // Listeners for event 16, this activity included, react to the finished load.
-                Analytics.getInstance().postEvent(16);
+                Analytics.getInstance().notifyEvent(16);
             }
 
             @Override
-            public void a(ab0 call, zb0 response) {
+            public void onResponse(Call call, Response response) {
                 // On any value other than 200, or on the empty body checked below, the cached
                 // lists are kept and the method returns early.
-                if (response.s() != 200) {
-                    showMessage(DepositoActivity.this, "Ada error pada server " + response.g());
+                if (response.code() != 200) {
+                    showMessage(DepositoActivity.this, "Ada error pada server " + response.body());
                     return;
                 }
-                if (response.g() == null) {
+                if (response.body() == null) {
                     showMessage(DepositoActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
                     return;
                 }
                 DepositoResponse respons = null;
                 try {
-                    respons = AppContext.gson.i(response.g().s(), DepositoResponse.class);
+                    respons = AppContext.gson.fromJson(response.body().string(), DepositoResponse.class);
                     // Only status 0 replaces the data. The lists are cleared first so a refresh
                     // does not append duplicates. Any other status keeps the previous lists.
                     if (respons.getStatus() == 0) {
@@ -146,11 +147,11 @@ public class DepositoActivity extends p implements Analytics.EventListener {
                 // posted.
                 if (respons == null) {
                     hideLoading(DepositoActivity.this);
-                    Analytics.getInstance().postEvent(16);
+                    Analytics.getInstance().notifyEvent(16);
                     return;
                 }
                 hideLoading(DepositoActivity.this);
-                Analytics.getInstance().postEvent(16);
+                Analytics.getInstance().notifyEvent(16);
             }
         });
     }
@@ -187,18 +188,18 @@ public class DepositoActivity extends p implements Analytics.EventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_deposito);
         toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
         handler = new Handler();
         slidingTabs = findViewById(R.id.sliding_tabs);
         pgrMain = findViewById(R.id.pgr_main);
         viewPager = findViewById(R.id.viewpager);
-        DepositoPagerAdapter depositoPagerAdapter = new DepositoPagerAdapter(o());
+        DepositoPagerAdapter depositoPagerAdapter = new DepositoPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(depositoPagerAdapter);
         slidingTabs.setViewPager(viewPager);
         Toolbar.LayoutParams layoutParam = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         pgrMain.setLayoutParams(layoutParam);
-        Analytics.getInstance().addListener(this, 16);
+        Analytics.getInstance().register(this, 16);
         // This runs after handler is created and the event 16 listener is registered. Its
         // callbacks post through handler and fire event 16, which this activity must be ready to
         // hear.
@@ -216,7 +217,7 @@ public class DepositoActivity extends p implements Analytics.EventListener {
     @Override
     public void onDestroy() {
         AppUpdater.getInstance(getBaseContext()).stop();
-        Analytics.getInstance().removeListener(this, 16);
+        Analytics.getInstance().unregister(this, 16);
         super.onDestroy();
     }
 

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.AppContext;
@@ -18,6 +20,11 @@ import com.ralviza.kursmatauang.ui.component.SlidingTabLayout;
 import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import unnamed.Analytics;
 import unnamed.AntamFragment;
@@ -30,15 +37,9 @@ import unnamed.GoldPriceItem;
 import unnamed.HargaEmasFragment;
 import unnamed.PegadaianFragment;
 import unnamed.PegadaianPrice;
-import unnamed.ab0;
-import unnamed.bb0;
-import unnamed.c7;
-import unnamed.g7;
-import unnamed.p;
-import unnamed.xb0;
-import unnamed.zb0;
+import unnamed.BaseActivity;
 
-public class EmasActivity extends p {
+public class EmasActivity extends BaseActivity {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public SlidingTabLayout slidingTabs;
@@ -49,19 +50,19 @@ public class EmasActivity extends p {
      * Position 0 and any unmatched position fall to Harga emas in both switches, so the count of 3
      * covers positions 0 to 2.
      */
-    public class EmasPagerAdapter extends g7 {
+    public class EmasPagerAdapter extends FragmentPagerAdapter {
 
-        public EmasPagerAdapter(c7 fm) {
+        public EmasPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 1:
                     return "Antam";
@@ -73,7 +74,7 @@ public class EmasActivity extends p {
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             switch (position) {
                 case 1:
@@ -95,13 +96,13 @@ public class EmasActivity extends p {
      * make the wheel visible before calling it.
      */
     public final void loadEmas() {
-        xb0.a builder = new xb0.a();
-        builder.f("https://rates-api.example/kursdollar/getemas");
-        xb0 request = builder.a();
-        ab0 call = AppContext.httpClient.u(request);
-        call.q(new bb0() {
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://rates-api.example/kursdollar/getemas");
+        Request request = builder.build();
+        Call call = AppContext.httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void b(ab0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // A network failure clears the Antam and Pegadaian lists but leaves goldPrice as
                 // it was.
                 CachedData.antamPrices.clear();
@@ -109,22 +110,22 @@ public class EmasActivity extends p {
                 hideLoading(EmasActivity.this);
                 // This activity registers no listener. Event 12 is posted for other Analytics
                 // listeners.
-                Analytics.getInstance().postEvent(12);
+                Analytics.getInstance().notifyEvent(12);
             }
 
             @Override
-            public void a(ab0 call, zb0 response) {
-                if (response.s() != 200) {
-                    showMessage(EmasActivity.this, "Ada error pada server " + response.g());
+            public void onResponse(Call call, Response response) {
+                if (response.code() != 200) {
+                    showMessage(EmasActivity.this, "Ada error pada server " + response.body());
                     return;
                 }
-                if (response.g() == null) {
+                if (response.body() == null) {
                     showMessage(EmasActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
                     return;
                 }
                 EmasResponse respons;
                 try {
-                    respons = AppContext.gson.i(response.g().s(), EmasResponse.class);
+                    respons = AppContext.gson.fromJson(response.body().string(), EmasResponse.class);
                     // Only status 0 replaces the data. Both lists are cleared first so a refresh
                     // does not duplicate items, and each price is wrapped in a GoldPriceItem.
                     if (respons.getStatus() == 0) {
@@ -148,7 +149,7 @@ public class EmasActivity extends p {
                     CachedData.goldPrice = new GoldPrice();
                 }
                 hideLoading(EmasActivity.this);
-                Analytics.getInstance().postEvent(12);
+                Analytics.getInstance().notifyEvent(12);
             }
         });
     }
@@ -178,7 +179,7 @@ public class EmasActivity extends p {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_emas);
         toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());
         handler = new Handler();
         slidingTabs = findViewById(R.id.sliding_tabs);
@@ -189,7 +190,7 @@ public class EmasActivity extends p {
         // Set directly rather than through handler, because this runs on the main thread before
         // any load starts.
         pgrMain.setVisibility(View.VISIBLE);
-        viewPager.setAdapter(new EmasPagerAdapter(o()));
+        viewPager.setAdapter(new EmasPagerAdapter(getSupportFragmentManager()));
         slidingTabs.setViewPager(viewPager);
         // An empty Antam list is taken to mean an empty cache. Otherwise the cached data is
         // reused: progress is hidden and event 12 is posted, just as after a finished load.
@@ -197,7 +198,7 @@ public class EmasActivity extends p {
             loadEmas();
         } else {
             hideProgress();
-            Analytics.getInstance().postEvent(12);
+            Analytics.getInstance().notifyEvent(12);
         }
         AppUpdater.getInstance(getBaseContext()).start();
     }

@@ -25,16 +25,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
 import unnamed.AxisBase;
 import unnamed.AxisValueFormatter;
 import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.CachedData;
-import unnamed.Call;
-import unnamed.Callback;
 import unnamed.ChartDataSet;
 import unnamed.ChartEntry;
-import unnamed.ChartLabels;
+import unnamed.ChartCategories;
 import unnamed.ChartResponse;
 import unnamed.CurrencyGroup;
 import unnamed.CustomMarkerView;
@@ -44,12 +46,10 @@ import unnamed.LineData;
 import unnamed.LineDataSet;
 import unnamed.MarkerView;
 import unnamed.NumberFormatter;
-import unnamed.Provider;
+import unnamed.BankType;
 import unnamed.Rate;
 import unnamed.RateItem;
 import unnamed.RatesResponse;
-import unnamed.Request;
-import unnamed.Response;
 import unnamed.TextHelper;
 import unnamed.Tracker;
 import unnamed.YAxis;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
     public static int axisMax = 15000;
     public static int axisMin = 10000;
 
-    public static ChartLabels chartLabels;
+    public static ChartCategories chartLabels;
 
     /**
      * Starts two independent requests, one for rates and one for the chart. They can finish in
@@ -198,14 +198,14 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
                 // Each entry's x is its index in the series. The x-axis formatter looks up
                 // chartLabels by that index, so the labels need at least as many items as there
                 // are values.
-                for (int i = 0; i < chartLoader.getData().getSeries().getValues().size(); i++) {
-                    float value = Float.valueOf(chartLoader.getData().getSeries().getValues().get(i).getValue());
-                    chartLabels = chartLoader.getData().getLabels();
+                for (int i = 0; i < chartLoader.getData().getDataset().getValues().size(); i++) {
+                    float value = Float.valueOf(chartLoader.getData().getDataset().getValues().get(i).getValue());
+                    chartLabels = chartLoader.getData().getCategories();
                     chartEntries.add(new ChartEntry(i, value));
                 }
                 // The axis bounds are taken from the response only after all entries are added.
-                axisMax = chartLoader.getData().getAxisMax();
-                axisMin = chartLoader.getData().getAxisMin();
+                axisMax = chartLoader.getData().getYAxisMaxValue();
+                axisMin = chartLoader.getData().getYAxisMinValue();
                 Analytics.getInstance().notifyEvent(15);
             }
 
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
 
                // chartLabels is read once into a local, so the null check and the lookup use the
                // same reference even if fetchRates reassigns the field.
-               ChartLabels labels = chartLabels;
+               ChartCategories labels = chartLabels;
                if(labels == null) return String.valueOf(value);
                 // The axis value is cast to an int index, which drops the fraction: 3.7 looks up
                 // item 3.
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
             for (final Rate rate : CachedData.rates) {
                 // Only the first BI rate sets the update time. If no BI rate is cached, the
                 // progress bar stays visible.
-                if (rate.getProvider().equals(Provider.BI)) {
+                if (rate.getProvider().equals(BankType.BI)) {
                     AppContext.handler.post(new Runnable() {
                         @Override
                         public void run() {

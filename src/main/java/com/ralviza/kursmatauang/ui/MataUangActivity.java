@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.R;
@@ -25,8 +27,6 @@ import unnamed.CachedData;
 import unnamed.Category;
 import unnamed.Currency;
 import unnamed.CurrencyFragment;
-import unnamed.FragmentManager;
-import unnamed.FragmentPagerAdapter;
 import unnamed.Rate;
 
 /**
@@ -239,77 +239,77 @@ public class MataUangActivity extends BaseActivity implements Analytics.Listener
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.USD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 1: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.SGD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 2: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.AUD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 3: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.EUR.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 4: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.CNY.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 5: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.HKD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 6: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.GBP.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 7: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.JPY.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 8: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.NZD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 case 9: {
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.MYR.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
                 }
                 default:
                     bundle = new Bundle();
                     bundle.putString("matauangtype", Currency.USD.toString());
                     fragment = new CurrencyFragment();
-                    fragment.h1(bundle);
+                    fragment.setArguments(bundle);
                     break;
             }
             return fragment;

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.AppContext;
@@ -21,25 +23,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.AppUpdater;
 import unnamed.Analytics;
 import unnamed.CachedData;
 import unnamed.MigasFragment;
 import unnamed.MigasItem;
 import unnamed.PriceResponse;
-import unnamed.ab0;
-import unnamed.bb0;
-import unnamed.c7;
-import unnamed.g7;
-import unnamed.p;
-import unnamed.xb0;
-import unnamed.zb0;
+import unnamed.BaseActivity;
 
 /**
  * Screen with one tab per MigasItem. Tabs come from the shared CachedData lists when they hold
  * data, and from the server otherwise.
  */
-public class MiGasActivity extends p {
+public class MiGasActivity extends BaseActivity {
 
     public Toolbar toolbar;
     public MiGasPagerAdapter pagerAdapter;
@@ -66,38 +67,41 @@ public class MiGasActivity extends p {
      * items, so one call fills both caches.
      */
     public final void loadMigasData() {
-        xb0.a requestBuilder = new xb0.a();
-        requestBuilder.f("https://kurs.example/kursdollar/getbbm");
-        xb0 request = requestBuilder.a();
-        AppContext.httpClient.u(request).q(new bb0() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://kurs.example/kursdollar/getbbm");
+        Request request = requestBuilder.build();
+        AppContext.httpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void b(ab0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void a(ab0 call, zb0 response) {
+            public void onResponse(Call call, Response response) {
                 // Any value other than 200 ends here with only a toast.
-                if (response.s() != 200) {
-                    showMessage(MiGasActivity.this, "Ada error pada server " + response.g());
+                if (response.code() != 200) {
+                    showMessage(MiGasActivity.this, "Ada error pada server " + response.body());
                 } else {
-                    if (response.g() == null) {
+                    if (response.body() == null) {
                         showMessage(MiGasActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
                     } else {
                         PriceResponse responseData = null;
                         try {
-                            String res = response.g().s();
-                            responseData = AppContext.gson.i(res, PriceResponse.class);
+                            String res = response.body().string();
+                            responseData = AppContext.gson.fromJson(res, PriceResponse.class);
                             if (responseData.getStatus() == 0) {
-                                // Only status 0 adds to the cache. Other statuses still build tabs
+                                // Only status 0 replaces the cache, cleared first so a refresh does not
+                                // double it. Other statuses still build tabs
                                 // from the response but leave the cache as it was.
+                                CachedData.migasItems.clear();
+                                CachedData.bbmItems.clear();
                                 CachedData.migasItems.addAll(responseData.getData().getMigasItems());
                                 CachedData.bbmItems.addAll(responseData.getData().getBbmItems());
                             }
                         } catch (Exception e) {
                             // Any failure reading or parsing the body empties both caches, so the
                             // next onCreate here or in ProductBBMActivity fetches again.
-                            Toast.makeText(getBaseContext(), "Gagal mengolah data dari server", Toast.LENGTH_LONG).show();
+                            showToast("Gagal mengolah data dari server");
                             CachedData.migasItems.clear();
                             CachedData.bbmItems.clear();
                         }
@@ -115,11 +119,11 @@ public class MiGasActivity extends p {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    pagerAdapter.i();
+                                    pagerAdapter.notifyDataSetChanged();
                                     slidingTabs.setViewPager(viewPager);
                                 }
                             });
-                            Analytics.getInstance().logEvent(11);
+                            Analytics.getInstance().notifyEvent(11);
                             hideProgressAndShowTabs(MiGasActivity.this);
                         }
                     }
@@ -134,7 +138,7 @@ public class MiGasActivity extends p {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_migas);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
+        setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +155,7 @@ public class MiGasActivity extends p {
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP + Gravity.RIGHT);
         progressWheel.setLayoutParams(params);
         progressWheel.setVisibility(View.VISIBLE);
-        pagerAdapter = new MiGasPagerAdapter(o());
+        pagerAdapter = new MiGasPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Fetch from the server only when nothing is cached yet
@@ -170,13 +174,13 @@ public class MiGasActivity extends p {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pagerAdapter.i();
+                    pagerAdapter.notifyDataSetChanged();
                     slidingTabs.setViewPager(viewPager);
                 }
             });
 
             hideProgress();
-            Analytics.getInstance().logEvent(11);
+            Analytics.getInstance().notifyEvent(11);
 
         }
         // Paired with stop in onDestroy.
@@ -225,7 +229,7 @@ public class MiGasActivity extends p {
         Fragment fragment = new MigasFragment();
         Bundle args = new Bundle();
         args.putSerializable("migas", item);
-        fragment.h1(args);
+        fragment.setArguments(args);
         fragments.add(fragment);
         tabTitles.add(item.getName());
     }
@@ -261,24 +265,24 @@ public class MiGasActivity extends p {
      * Reads the activity's lists on every call, so fragments and tabTitles must always have equal
      * length.
      */
-    public class MiGasPagerAdapter extends g7 {
+    public class MiGasPagerAdapter extends FragmentPagerAdapter {
 
-        public MiGasPagerAdapter(c7 fm) {
+        public MiGasPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralviza.kursmatauang.AppContext;
@@ -21,25 +23,24 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import unnamed.AppUpdater;
 import unnamed.Analytics;
 import unnamed.BbmFragment;
 import unnamed.BbmItem;
 import unnamed.CachedData;
 import unnamed.PriceResponse;
-import unnamed.ab0;
-import unnamed.bb0;
-import unnamed.c7;
-import unnamed.g7;
-import unnamed.p;
-import unnamed.xb0;
-import unnamed.zb0;
+import unnamed.BaseActivity;
 
 /**
  * Screen with one tab per BbmItem. Tabs are built from CachedData.bbmItems when it holds data,
  * otherwise from a server fetch.
  */
-public class ProductBBMActivity extends p {
+public class ProductBBMActivity extends BaseActivity {
     public Toolbar toolbar;
     public ProductBBMPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -64,38 +65,41 @@ public class ProductBBMActivity extends p {
      * items in the shared cache.
      */
     public final void loadBbmData() {
-        xb0.a requestBuilder = new xb0.a();
-        requestBuilder.f("https://kurs.example/kursdollar/getbbm");
-        xb0 request = requestBuilder.a();
-        AppContext.httpClient.u(request).q(new bb0() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://kurs.example/kursdollar/getbbm");
+        Request request = requestBuilder.build();
+        AppContext.httpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void b(ab0 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
             }
 
             @Override
-            public void a(ab0 call, zb0 response) {
+            public void onResponse(Call call, Response response) {
                 // Every value other than 200 stops here after a toast.
-                if (response.s() != 200) {
-                    showMessage(ProductBBMActivity.this, "Ada error pada server " + response.g());
+                if (response.code() != 200) {
+                    showMessage(ProductBBMActivity.this, "Ada error pada server " + response.body());
                 } else {
-                    if (response.g() == null) {
+                    if (response.body() == null) {
                         showMessage(ProductBBMActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
                     } else {
                         PriceResponse responseData = null;
                         try {
-                            String res = response.g().s();
-                            responseData = AppContext.gson.i(res, PriceResponse.class);
+                            String res = response.body().string();
+                            responseData = AppContext.gson.fromJson(res, PriceResponse.class);
                             if (responseData.getStatus() == 0) {
-                                // The cache grows only on status 0. Any other status still yields
+                                // The cache is replaced only on status 0, cleared first so a
+                                // refresh does not double it. Any other status still yields
                                 // tabs from this response without touching the cache.
+                                CachedData.migasItems.clear();
+                                CachedData.bbmItems.clear();
                                 CachedData.migasItems.addAll(responseData.getData().getMigasItems());
                                 CachedData.bbmItems.addAll(responseData.getData().getBbmItems());
                             }
                         } catch (Exception e) {
                             // A failure while reading or parsing clears both caches, which makes
                             // the next onCreate in either activity fetch again.
-                            Toast.makeText(getBaseContext(), "Gagal mengolah data dari server", Toast.LENGTH_LONG).show();
+                            showToast("Gagal mengolah data dari server");
                             CachedData.migasItems.clear();
                             CachedData.bbmItems.clear();
                         }
@@ -113,11 +117,11 @@ public class ProductBBMActivity extends p {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    pagerAdapter.i();
+                                    pagerAdapter.notifyDataSetChanged();
                                     slidingTabs.setViewPager(viewPager);
                                 }
                             });
-                            Analytics.getInstance().logEvent(11);
+                            Analytics.getInstance().notifyEvent(11);
                             hideProgressAndShowTabs(ProductBBMActivity.this);
                         }
                     }
@@ -132,7 +136,7 @@ public class ProductBBMActivity extends p {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_bbm);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
+        setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +153,7 @@ public class ProductBBMActivity extends p {
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP + Gravity.RIGHT);
         progressWheel.setLayoutParams(params);
         progressWheel.setVisibility(View.VISIBLE);
-        pagerAdapter = new ProductBBMPagerAdapter(o());
+        pagerAdapter = new ProductBBMPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Fetch from the server only when nothing is cached yet
@@ -168,13 +172,13 @@ public class ProductBBMActivity extends p {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    pagerAdapter.i();
+                    pagerAdapter.notifyDataSetChanged();
                     slidingTabs.setViewPager(viewPager);
                 }
             });
 
             hideProgress();
-            Analytics.getInstance().logEvent(11);
+            Analytics.getInstance().notifyEvent(11);
 
         }
         // Stopped again in onDestroy.
@@ -223,7 +227,7 @@ public class ProductBBMActivity extends p {
         Fragment fragment = new BbmFragment();
         Bundle args = new Bundle();
         args.putSerializable("bbm", item);
-        fragment.h1(args);
+        fragment.setArguments(args);
         fragments.add(fragment);
         tabTitles.add(item.getName());
     }
@@ -259,24 +263,24 @@ public class ProductBBMActivity extends p {
      * Pulls counts, titles and pages directly from the activity's lists on each call, which relies
      * on both lists having equal length.
      */
-    public class ProductBBMPagerAdapter extends g7 {
+    public class ProductBBMPagerAdapter extends FragmentPagerAdapter {
 
-        public ProductBBMPagerAdapter(c7 fm) {
+        public ProductBBMPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 
         @Override
-        public Fragment o(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of StringsKt; the string helpers it uses live in StringsKt itself. */
+public class StringsBase {
+}
