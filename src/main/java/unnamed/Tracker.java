@@ -20,14 +20,16 @@ public class Tracker {
     });
 
     public static void trackStart(Activity activity) {
+        keepRunning();
+    }
+
+    public static void trackResume(Activity activity) {
+        keepRunning();
+    }
+
+    private static void keepRunning() {
         if (!handler.hasMessages(EVENT_NEXT_PAIR)) {
             handler.sendEmptyMessageDelayed(EVENT_NEXT_PAIR, PERIOD_MS);
         }
-    }
-
-    /** Shows the next pair at once and starts the period over, still with a single timer. */
-    public static void trackResume(Activity activity) {
-        handler.removeMessages(EVENT_NEXT_PAIR);
-        handler.sendEmptyMessage(EVENT_NEXT_PAIR);
     }
 }

@@ -98,8 +98,7 @@ public abstract class AppTestBase {
 
     /** Waits for the server to have answered n requests in all, and the app to have handled them. */
     protected void waitForRequests(int n) throws InterruptedException {
-        waitFor(() -> server.getRequestCount() >= n);
-        Thread.sleep(200);
+        waitFor(() -> server.getRequestCount() >= n && AppContext.httpClient.dispatcher().runningCallsCount() == 0);
         shadowOf(getMainLooper()).idle();
     }
 

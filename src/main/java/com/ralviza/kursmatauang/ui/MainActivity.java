@@ -423,8 +423,9 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
     @Override
     public void onEvent(int event, Object... args) {
         if (event == 14) {
-            // show the next pair of BI rates, starting over at the end of the list
-            if (biRates.size() == 0) return;
+            // show the next pair of BI rates, starting over at the end of the list; a single rate
+            // makes no pair
+            if (biRates.size() < 2) return;
             // Example with 4 BI rates: pairIndex goes 0, 2, 4, showing pairs (0,1) then (2,3). At
             // 4 the check 3 <= 4 resets it to 0, and (0,1) shows again. With 5 rates, index 4 is
             // never shown.

@@ -108,17 +108,18 @@ public class MiGasActivity extends BaseActivity {
                         // Only a parsed response rebuilds the tabs and hides the progress wheel;
                         // the other paths leave the wheel as it is.
                         if (responseData != null) {
-                            // Cleared together so both lists keep the same length and order.
-                            fragments.clear();
-                            tabTitles.clear();
-                            for (final MigasItem item : responseData.getData().getMigasItems()) {
-                                addMigasTab(MiGasActivity.this, item);
-                            }
-                            // Queued after both lists are filled, so the pager and the tab strip
-                            // see the complete set.
+                            final PriceResponse loaded = responseData;
+                            // The lists change on the main thread right before the pager and the tab strip
+                            // are told, so no layout pass sees them change unannounced.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Cleared together so both lists keep the same length and order.
+                                    fragments.clear();
+                                    tabTitles.clear();
+                                    for (final MigasItem item : loaded.getData().getMigasItems()) {
+                                        addMigasTab(MiGasActivity.this, item);
+                                    }
                                     pagerAdapter.notifyDataSetChanged();
                                     slidingTabs.setViewPager(viewPager);
                                 }

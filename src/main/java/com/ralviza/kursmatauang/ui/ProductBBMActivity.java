@@ -106,17 +106,18 @@ public class ProductBBMActivity extends BaseActivity {
                         // Tabs are rebuilt and the progress wheel hidden only when a response was
                         // parsed; other outcomes leave the wheel untouched.
                         if (responseData != null) {
-                            // Both lists are emptied together so their indexes keep matching.
-                            fragments.clear();
-                            tabTitles.clear();
-                            for (final BbmItem item : responseData.getData().getBbmItems()) {
-                                addBbmTab(ProductBBMActivity.this, item);
-                            }
-                            // Posted once the lists are complete, so pager and tab strip pick up
-                            // every tab.
+                            final PriceResponse loaded = responseData;
+                            // The lists change on the main thread right before the pager and the tab strip
+                            // are told, so no layout pass sees them change unannounced.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Both lists are emptied together so their indexes keep matching.
+                                    fragments.clear();
+                                    tabTitles.clear();
+                                    for (final BbmItem item : loaded.getData().getBbmItems()) {
+                                        addBbmTab(ProductBBMActivity.this, item);
+                                    }
                                     pagerAdapter.notifyDataSetChanged();
                                     slidingTabs.setViewPager(viewPager);
                                 }
