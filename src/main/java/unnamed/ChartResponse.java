@@ -1,16 +1,5 @@
 package unnamed;
 
-/** Body of kursdollar/chart/getdollar. */
-public class ChartResponse {
-
-    private int status;
-    private ChartConfig data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public ChartConfig getData() {
-        return data;
-    }
+/** Body of kursdollar/chart/getdollar: the chart's settings and data. */
+public class ChartResponse extends ServerResponse<ChartConfig> {
 }

@@ -3,18 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Body of kursdollar/getdeposito: the rupiah, USD and other-currency deposit rates. */
-public class DepositoResponse {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class DepositoResponse extends ServerResponse<DepositoResponse.Data> {
 
     public static class Data {
 

@@ -30,7 +30,7 @@ public class DepositoUsdFragment extends Fragment implements Analytics.Listener 
         recyclerView = (RecyclerView) view.findViewById(com.ralviza.kursmatauang.R.id.rv_deposito_usd);
         // The list is refilled in place because the adapter keeps this same list object.
         items.clear();
-        items.addAll(CachedData.depositoUsd);
+        items.addAll(rates());
         adapter = new DepositoRateAdapter(items);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new ListItemAnimator());
@@ -58,11 +58,16 @@ public class DepositoUsdFragment extends Fragment implements Analytics.Listener 
                 public void run() {
 
                     items.clear();
-                    items.addAll(CachedData.depositoUsd);
+                    items.addAll(rates());
                     adapter.refresh();
                 }
             });
         }
+    }
+
+    /** The deposit rates this tab lists; the rupiah and other-currency tabs list their own. */
+    protected List<DepositoRate> rates() {
+        return CachedData.depositoUsd;
     }
 
     @Override

@@ -3,18 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Body of kursdollar/getemas: the gold price and the Antam and Pegadaian price lists. */
-public class EmasResponse {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class EmasResponse extends ServerResponse<EmasResponse.Data> {
 
     public static class Data {
 

@@ -3,18 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** Body of kursdollar/getbbm: the oil and gas prices and the fuel (BBM) prices. */
-public class PriceResponse {
-
-    private int status;
-    private Data data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public Data getData() {
-        return data;
-    }
+public class PriceResponse extends ServerResponse<PriceResponse.Data> {
 
     public static class Data {
 

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CachedData;
+import unnamed.DepositoUsdFragment;
 
 public class DepositoScreenTest extends AppTestBase {
 
@@ -27,10 +28,11 @@ public class DepositoScreenTest extends AppTestBase {
         return Robolectric.buildActivity(DepositoActivity.class).setup().get();
     }
 
-    /** The first column of each row of the tab's list. */
-    private static List<String> rows(DepositoActivity activity, int tab, int list) {
+    /** Bank and rate of each row of the tab's list. */
+    private static List<String> rows(DepositoActivity activity, int tab) {
         Tabs.tap(activity, tab);
-        RecyclerView view = activity.findViewById(list);
+        RecyclerView view = ((DepositoUsdFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab)).recyclerView;
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
             rows.add(((TextView) view.getChildAt(i).findViewById(android.R.id.text1)).getText() + " "
@@ -44,18 +46,18 @@ public class DepositoScreenTest extends AppTestBase {
         DepositoActivity activity = open();
         waitFor(() -> activity.pgrMain.getVisibility() == View.GONE);
         assertEquals("[DEPOSITO RUPIAH, DEPOSITO USD, DEPOSITO LAIN]", Tabs.titles(activity).toString());
-        assertEquals("[Bank Mandiri 2,25 %, BCA 2,50 %, BNI 2,75 %, BRI 3,00 %]", rows(activity, 0, R.id.rv_deposito_rupiah).toString());
-        assertEquals("[Bank Mandiri 0,50 %, BCA 0,75 %, BNI 1,00 %]", rows(activity, 1, R.id.rv_deposito_usd).toString());
-        assertEquals("[BCA (SGD) 0,30 %, Bank Mandiri (EUR) 0,10 %]", rows(activity, 2, R.id.rv_deposito_lain).toString());
+        assertEquals("[Bank Mandiri 2,25 %, BCA 2,50 %, BNI 2,75 %, BRI 3,00 %]", rows(activity, 0).toString());
+        assertEquals("[Bank Mandiri 0,50 %, BCA 0,75 %, BNI 1,00 %]", rows(activity, 1).toString());
+        assertEquals("[BCA (SGD) 0,30 %, Bank Mandiri (EUR) 0,10 %]", rows(activity, 2).toString());
 
         serve("kursdollar/getdeposito", "{\"status\":0,\"data\":{\"rupiah\":[{\"bank\":\"BTN\",\"rate\":\"4,00 %\"}],"
                 + "\"usd\":[],\"other\":[{\"bank\":\"OCBC (AUD)\",\"rate\":\"1,10 %\"}]}}");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         waitForRequests(2);
         assertEquals(View.GONE, activity.pgrMain.getVisibility());
-        assertEquals("[OCBC (AUD) 1,10 %]", rows(activity, 2, R.id.rv_deposito_lain).toString());
-        assertEquals("[]", rows(activity, 1, R.id.rv_deposito_usd).toString());
-        assertEquals("[BTN 4,00 %]", rows(activity, 0, R.id.rv_deposito_rupiah).toString());
+        assertEquals("[OCBC (AUD) 1,10 %]", rows(activity, 2).toString());
+        assertEquals("[]", rows(activity, 1).toString());
+        assertEquals("[BTN 4,00 %]", rows(activity, 0).toString());
     }
 
     @Test
@@ -73,7 +75,7 @@ public class DepositoScreenTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
         waitForRequests(3);
         assertEquals("gagal mengolah data dari server", ShadowToast.getTextOfLatestToast());
-        assertEquals("[]", rows(activity, 0, R.id.rv_deposito_rupiah).toString());
+        assertEquals("[]", rows(activity, 0).toString());
         assertEquals(0, CachedData.depositoUsd.size() + CachedData.depositoOther.size());
         assertEquals(View.GONE, activity.pgrMain.getVisibility());
 

@@ -69,7 +69,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void aSingleSupportedBiRateMakesNoPair() throws Exception {
-        serve("kursdollar/getdollar", "{\"status\":0,\"groups\":[{\"code\":\"BI\",\"updatedAt\":\"x\",\"items\":["
+        serve("kursdollar/getdollar", "{\"status\":0,\"data\":[{\"code\":\"BI\",\"updatedAt\":\"x\",\"items\":["
                 + "{\"code\":\"USD\",\"buy\":1,\"sell\":2},{\"code\":\"XAU\",\"buy\":1,\"sell\":2}]}]}");
         start();
         assertEquals(1, MainActivity.biRates.size());
@@ -104,7 +104,7 @@ public class HomeScreenTest extends AppTestBase {
 
     @Test
     public void badRatesBodyToastsAndBadChartGivesTheDefaultAxis() throws Exception {
-        serve("kursdollar/getdollar", "{\"status\":0,\"groups\":{}}");
+        serve("kursdollar/getdollar", "{\"status\":0,\"data\":{}}");
         serve("kursdollar/chart/getdollar", "{\"status\":0,\"data\":[]}");
         start();
         assertEquals("gagal memuat data", ShadowToast.getTextOfLatestToast());

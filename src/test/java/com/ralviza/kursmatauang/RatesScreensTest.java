@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ralviza.kursmatauang.ui.BankActivity;
 import com.ralviza.kursmatauang.ui.MainActivity;
 import com.ralviza.kursmatauang.ui.MataUangActivity;
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 
 public class RatesScreensTest extends AppTestBase {
 
-    private static final String TWO_BANKS = "{\"status\":0,\"groups\":["
+    private static final String TWO_BANKS = "{\"status\":0,\"data\":["
             + "{\"code\":\"BNI\",\"updatedAt\":\"x\",\"items\":[{\"code\":\"USD\",\"buy\":16000,\"sell\":16100}]},"
             + "{\"code\":\"BI\",\"updatedAt\":\"x\",\"items\":[{\"code\":\"USD\",\"buy\":15000,\"sell\":15100},"
             + "{\"code\":\"EUR\",\"buy\":17000,\"sell\":17100}]}]}";
@@ -71,7 +73,9 @@ public class RatesScreensTest extends AppTestBase {
         assertEquals("[BI, MANDIRI, BCA NOTES, BCA DD/TT, BNI, BRI, PANIN, CIMB, OCBC]", Tabs.titles(activity).toString());
         assertEquals("USD SGD AUD EUR CNY HKD GBP JPY NZD MYR", firstWords(Tabs.rows(activity, 0)));
         Tabs.tap(activity, 4);
-        assertEquals(4, Tabs.current(activity));
+        assertEquals("4/4", Tabs.current(activity));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(6);
+        assertEquals("6/6", Tabs.current(activity));
 
         serve("kursdollar/getdollar", TWO_BANKS);
         shadowOf(activity).clickMenuItem(R.id.action_refresh);

@@ -47,7 +47,13 @@ public class Tabs {
         return rows;
     }
 
-    public static int current(Activity activity) {
-        return ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem();
+    /** The page the pager shows and the tab the strip marks, as "page/tab". */
+    public static String current(Activity activity) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        int selected = -1;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            selected = strip.getChildAt(i).isSelected() ? i : selected;
+        }
+        return ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem() + "/" + selected;
     }
 }
