@@ -88,11 +88,10 @@ public class LibraryPartsTest {
         assertEquals("2026-12-10", config.getCategories().getItems().get(0).getDate());
         assertEquals("15800", config.getDataset().getValues().get(0).getValue());
 
-        ChartConfig a = new Gson().fromJson("{\"YAxisMaxValue\":16000,\"caption\":\"BI\"}", ChartConfig.class);
-        ChartConfig b = new Gson().fromJson("{\"YAxisMaxValue\":16000,\"caption\":\"BI\"}", ChartConfig.class);
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        assertNotEquals(a, new Gson().fromJson("{\"YAxisMaxValue\":16001,\"caption\":\"BI\"}", ChartConfig.class));
+        ChartConfig b = new Gson().fromJson(json, ChartConfig.class);
+        assertEquals(config, b);
+        assertEquals(config.hashCode(), b.hashCode());
+        assertNotEquals(config, new Gson().fromJson(json.replace("15800", "15801"), ChartConfig.class));
         assertNull(new Gson().fromJson("{\"numberSuffix\":\"x\"}", ChartConfig.class).numberSuffix);
     }
 }

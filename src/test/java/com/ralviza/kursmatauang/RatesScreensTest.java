@@ -70,6 +70,7 @@ public class RatesScreensTest extends AppTestBase {
     @Test
     public void bankListsEachBanksCurrencies() throws Exception {
         BankActivity activity = Robolectric.buildActivity(BankActivity.class).setup().get();
+        assertEquals(View.GONE, activity.pgrMain.getVisibility());
         assertEquals("[BI, MANDIRI, BCA NOTES, BCA DD/TT, BNI, BRI, PANIN, CIMB, OCBC]", Tabs.titles(activity).toString());
         assertEquals("USD SGD AUD EUR CNY HKD GBP JPY NZD MYR", firstWords(Tabs.rows(activity, 0)));
         Tabs.tap(activity, 4);
