@@ -70,6 +70,7 @@ public class DepositoScreenTest extends AppTestBase {
         waitForRequests(2);
         assertEquals(true, ShadowToast.getTextOfLatestToast().startsWith("Ada error pada server "));
         assertEquals(4, CachedData.depositoRupiah.size());
+        assertEquals(View.GONE, activity.pgrMain.getVisibility());
 
         serve("kursdollar/getdeposito", "<html>busy</html>");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);

@@ -56,6 +56,7 @@ public class EmasScreenTest extends AppTestBase {
         waitForRequests(2);
         assertEquals(true, ShadowToast.getTextOfLatestToast().startsWith("Ada error pada server "));
         assertEquals(4, CachedData.antamPrices.size());
+        assertEquals(View.GONE, activity.pgrMain.getVisibility());
 
         serve("kursdollar/getemas", "{\"status\":0,\"data\":[");
         shadowOf(activity).clickMenuItem(R.id.action_refresh);

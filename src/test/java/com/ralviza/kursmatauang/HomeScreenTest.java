@@ -65,6 +65,18 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals(16002f, home.lineChart.getAxisLeft().getAxisMaximum(), 0);
         assertEquals("03 Des", home.lineChart.getXAxis().getValueFormatter().getFormattedValue(0, null));
         assertEquals("16 Des", home.lineChart.getXAxis().getValueFormatter().getFormattedValue(13.6f, null));
+
+        // new points reach the chart's list only on the main thread
+        serve("kursdollar/chart/getdollar", "{\"status\":0,\"data\":{\"YAxisMaxValue\":2,\"YAxisMinValue\":1,"
+                + "\"categories\":{\"items\":[{\"date\":\"2026-12-17\"}]},\"dataset\":{\"values\":[{\"value\":\"1.5\"}]}}}");
+        MainActivity.fetchRates();
+        for (int i = 0; i < 500 && (server.getRequestCount() < 4 || AppContext.httpClient.dispatcher().runningCallsCount() > 0); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(14, MainActivity.chartEntries.size());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, MainActivity.chartEntries.size());
+        assertEquals("17 Des", home.lineChart.getXAxis().getValueFormatter().getFormattedValue(0, null));
     }
 
     @Test

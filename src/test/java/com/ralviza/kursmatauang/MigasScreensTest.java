@@ -3,6 +3,8 @@ package com.ralviza.kursmatauang;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.ralviza.kursmatauang.ui.MiGasActivity;
 import com.ralviza.kursmatauang.ui.ProductBBMActivity;
 
@@ -60,16 +62,30 @@ public class MigasScreensTest extends AppTestBase {
         waitForRequests(2);
         assertEquals(true, ShadowToast.getTextOfLatestToast().startsWith("Ada error pada server "));
         assertEquals(MIGAS, Tabs.titles(migas).toString());
+        assertEquals(View.GONE, migas.progressWheel.getVisibility());
+
+        serve("kursdollar/getbbm", "{\"status\":1}");
+        shadowOf(migas).clickMenuItem(R.id.action_refresh);
+        waitForRequests(3);
+        assertEquals(MIGAS, Tabs.titles(migas).toString());
+        assertEquals(View.GONE, migas.progressWheel.getVisibility());
 
         serve("kursdollar/getbbm", "[1,2");
         shadowOf(migas).clickMenuItem(R.id.action_refresh);
-        waitForRequests(3);
+        waitForRequests(4);
         assertEquals("Gagal mengolah data dari server", ShadowToast.getTextOfLatestToast());
         assertEquals(0, CachedData.migasItems.size() + CachedData.bbmItems.size());
         assertEquals(MIGAS, Tabs.titles(migas).toString());
 
         new File(data, "kursdollar/getbbm.json").delete();
-        Robolectric.buildActivity(ProductBBMActivity.class).setup();
-        waitForRequests(4);
+        ProductBBMActivity bbm = Robolectric.buildActivity(ProductBBMActivity.class).setup().get();
+        waitForRequests(5);
+        assertEquals(View.GONE, bbm.progressWheel.getVisibility());
+
+        server.shutdown();
+        shadowOf(migas).clickMenuItem(R.id.action_refresh);
+        shadowOf(bbm).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> migas.progressWheel.getVisibility() == View.GONE && bbm.progressWheel.getVisibility() == View.GONE);
+        assertEquals("Gagal memuat data dari server", ShadowToast.getTextOfLatestToast());
     }
 }

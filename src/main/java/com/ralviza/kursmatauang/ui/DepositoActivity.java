@@ -114,11 +114,14 @@ public class DepositoActivity extends BaseActivity implements Analytics.Listener
                 // On any value other than 200, or on the empty body checked below, the cached
                 // lists are kept and the method returns early.
                 if (response.code() != 200) {
-                    showMessage(DepositoActivity.this, "Ada error pada server " + response.body());
+                    response.close();
+                    showMessage(DepositoActivity.this, "Ada error pada server " + response.code());
+                    hideLoading(DepositoActivity.this);
                     return;
                 }
                 if (response.body() == null) {
                     showMessage(DepositoActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
+                    hideLoading(DepositoActivity.this);
                     return;
                 }
                 DepositoResponse respons = null;

@@ -116,11 +116,14 @@ public class EmasActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.code() != 200) {
-                    showMessage(EmasActivity.this, "Ada error pada server " + response.body());
+                    response.close();
+                    showMessage(EmasActivity.this, "Ada error pada server " + response.code());
+                    hideLoading(EmasActivity.this);
                     return;
                 }
                 if (response.body() == null) {
                     showMessage(EmasActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
+                    hideLoading(EmasActivity.this);
                     return;
                 }
                 EmasResponse respons;

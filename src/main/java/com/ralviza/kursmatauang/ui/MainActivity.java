@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
             public void onResponse(Call call, Response response) {
                 // Only a 200 status goes further. Any other status leaves the cached lists
                 // untouched and sends no event.
-                if(response.code() != 200) return;
+                if(response.code() != 200) { response.close(); return; }
                 // An empty body empties both lists and still sends event 13, so listeners update
                 // to show no data.
                 if(response.body() == null) {
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
             @Override
             public void onResponse(Call call, Response response) {
                 // As with rates, only a 200 status goes further, with no event otherwise.
-                if(response.code() != 200) return;
+                if(response.code() != 200) { response.close(); return; }
                 if(response.body() == null) {
                     Analytics.getInstance().notifyEvent(15);
                     return;
@@ -180,13 +180,15 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
                 if(chartEntries == null) { chartEntries = new ArrayList<>(); }
                 // Entries are cleared before parsing, so a failed parse leaves the chart empty
                 // instead of showing old points.
-                if(chartEntries.size() > 0) { chartEntries.clear(); }
+                // The chart draws this list on the main thread, so it is changed only there, in
+                // posted order.
+                AppContext.handler.post(() -> chartEntries.clear());
                 ChartResponse chartLoader = null;
                 try {
                     chartLoader = AppContext.gson.fromJson(response.body().string(), ChartResponse.class);
                 } catch(Exception e) {
                     e.printStackTrace();
-                    chartEntries.clear();
+                    AppContext.handler.post(() -> chartEntries.clear());
                     // On a parse error the axis becomes 0..10 and event 15 is sent. chartLoader
                     // stays null, so the return below skips the loop.
                     axisMin = 0;
@@ -198,11 +200,18 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
                 // Each entry's x is its index in the series. The x-axis formatter looks up
                 // chartLabels by that index, so the labels need at least as many items as there
                 // are values.
+                final List<ChartEntry> entries = new ArrayList<>();
                 for (int i = 0; i < chartLoader.getData().getDataset().getValues().size(); i++) {
                     float value = Float.valueOf(chartLoader.getData().getDataset().getValues().get(i).getValue());
-                    chartLabels = chartLoader.getData().getCategories();
-                    chartEntries.add(new ChartEntry(i, value));
+                    entries.add(new ChartEntry(i, value));
                 }
+                // The labels change together with the points, so the formatter never looks up a
+                // point past the labels it has.
+                final ChartCategories labels = chartLoader.getData().getCategories();
+                AppContext.handler.post(() -> {
+                    chartLabels = labels;
+                    chartEntries.addAll(entries);
+                });
                 // The axis bounds are taken from the response only after all entries are added.
                 axisMax = chartLoader.getData().getYAxisMaxValue();
                 axisMin = chartLoader.getData().getYAxisMinValue();

@@ -74,13 +74,16 @@ public class MiGasActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                showToast("Gagal memuat data dari server");
+                hideProgress();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Any value other than 200 ends here with only a toast.
+                // Any value other than 200 ends here with only a toast and the wheel hidden.
                 if (response.code() != 200) {
-                    showMessage(MiGasActivity.this, "Ada error pada server " + response.body());
+                    response.close();
+                    showMessage(MiGasActivity.this, "Ada error pada server " + response.code());
                 } else {
                     if (response.body() == null) {
                         showMessage(MiGasActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
@@ -105,9 +108,9 @@ public class MiGasActivity extends BaseActivity {
                             CachedData.migasItems.clear();
                             CachedData.bbmItems.clear();
                         }
-                        // Only a parsed response rebuilds the tabs and hides the progress wheel;
-                        // the other paths leave the wheel as it is.
-                        if (responseData != null) {
+                        // Only a parsed response with data rebuilds the tabs; every path hides the
+                        // progress wheel below.
+                        if (responseData != null && responseData.getData() != null) {
                             final PriceResponse loaded = responseData;
                             // The lists change on the main thread right before the pager and the tab strip
                             // are told, so no layout pass sees them change unannounced.
@@ -125,11 +128,11 @@ public class MiGasActivity extends BaseActivity {
                                 }
                             });
                             Analytics.getInstance().notifyEvent(11);
-                            hideProgressAndShowTabs(MiGasActivity.this);
                         }
                     }
 
                 }
+                hideProgressAndShowTabs(MiGasActivity.this);
             }
         });
     }
@@ -197,7 +200,7 @@ public class MiGasActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            // Shown before the request because only a parsed response hides it again.
+            // Shown before the request; its answer or failure hides it again.
             showProgress();
             loadMigasData();
         }

@@ -72,13 +72,16 @@ public class ProductBBMActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                showToast("Gagal memuat data dari server");
+                hideProgress();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Every value other than 200 stops here after a toast.
+                // Every value other than 200 stops here after a toast, with the wheel hidden.
                 if (response.code() != 200) {
-                    showMessage(ProductBBMActivity.this, "Ada error pada server " + response.body());
+                    response.close();
+                    showMessage(ProductBBMActivity.this, "Ada error pada server " + response.code());
                 } else {
                     if (response.body() == null) {
                         showMessage(ProductBBMActivity.this, "Server membalas dengan pesan kosong, coba beberapa saat lagi");
@@ -103,9 +106,9 @@ public class ProductBBMActivity extends BaseActivity {
                             CachedData.migasItems.clear();
                             CachedData.bbmItems.clear();
                         }
-                        // Tabs are rebuilt and the progress wheel hidden only when a response was
-                        // parsed; other outcomes leave the wheel untouched.
-                        if (responseData != null) {
+                        // Tabs are rebuilt only when a response with data was parsed; every
+                        // outcome hides the progress wheel below.
+                        if (responseData != null && responseData.getData() != null) {
                             final PriceResponse loaded = responseData;
                             // The lists change on the main thread right before the pager and the tab strip
                             // are told, so no layout pass sees them change unannounced.
@@ -123,11 +126,11 @@ public class ProductBBMActivity extends BaseActivity {
                                 }
                             });
                             Analytics.getInstance().notifyEvent(11);
-                            hideProgressAndShowTabs(ProductBBMActivity.this);
                         }
                     }
 
                 }
+                hideProgressAndShowTabs(ProductBBMActivity.this);
             }
         });
     }
@@ -195,7 +198,7 @@ public class ProductBBMActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            // Made visible first, because only a parsed response hides it.
+            // Made visible first; the answer or a failure hides it.
             showProgress();
             loadBbmData();
         }
