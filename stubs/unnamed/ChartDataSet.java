@@ -20,6 +20,6 @@ public class ChartDataSet {
     }
 
     /** The points changed; the stand-in reads them when it draws, so nothing is kept to update. */
-    public void l0() {
+    public void notifyDataSetChanged() {
     }
 }

@@ -16,6 +16,6 @@ public class LineData {
     }
 
     /** The data sets changed; the stand-in reads them when it draws. */
-    public void q() {
+    public void notifyDataChanged() {
     }
 }

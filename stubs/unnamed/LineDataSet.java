@@ -5,9 +5,8 @@ import android.graphics.DashPathEffect;
 import java.util.List;
 
 /**
- * Stand-in for the chart library's line data set (see LineChart in stubs/), under the short names
- * the app calls. B0 sets the line colour, which the stand-in draws; the other calls style dots,
- * dashes and fills that it does not draw.
+ * Stand-in for the chart library's line data set (see LineChart in stubs/). The chart draws the
+ * line in its colour; the other calls style dots, dashes, values and fills that it does not draw.
  */
 public class LineDataSet extends ChartDataSet {
 
@@ -19,7 +18,10 @@ public class LineDataSet extends ChartDataSet {
         this.label = label;
     }
 
-    public void B0(int color) {
+    public void setHighLightColor(int color) {
+    }
+
+    public void setColor(int color) {
         this.color = color;
     }
 
@@ -27,51 +29,48 @@ public class LineDataSet extends ChartDataSet {
         return color;
     }
 
-    public void o0(boolean enabled) {
+    public void setDrawIcons(boolean enabled) {
     }
 
-    public void p0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
     }
 
-    public void G0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void C0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void n0(int color) {
+    public void setCircleColor(int color) {
     }
 
-    public void I0(int color) {
+    public void setValueTextColor(int color) {
     }
 
-    public void t0(int color) {
+    public void setLineWidth(float width) {
     }
 
-    public void F0(float width) {
+    public void setCircleRadius(float radius) {
     }
 
-    public void J0(float radius) {
+    public void setDrawCircleHole(boolean enabled) {
     }
 
-    public void K0(boolean enabled) {
+    public void setValueTextSize(float size) {
     }
 
-    public void u0(float size) {
+    public void setDrawFilled(boolean enabled) {
     }
 
-    public void D0(boolean enabled) {
-    }
-
-    public void r0(float width) {
+    public void setFormLineWidth(float width) {
     }
 
     public void setFormLineDashEffect(DashPathEffect effect) {
     }
 
-    public void s0(float size) {
+    public void setFormSize(float size) {
     }
 
-    public void E0(int alpha) {
+    public void setFillAlpha(int alpha) {
     }
 }

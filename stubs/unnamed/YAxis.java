@@ -1,31 +1,29 @@
 package unnamed;
 
 /**
- * Stand-in for the chart library's y axis (see LineChart in stubs/), under the short names the app
- * calls: C resets the range, D and E set its maximum and minimum; Y and F are grid settings.
+ * Stand-in for the chart library's y axis (see LineChart in stubs/): keeps the range it is given.
+ * It draws no limit lines and no zero line, so those settings are kept as calls only.
  */
 public class YAxis extends AxisBase {
 
     private float maximum;
     private float minimum;
 
-    public void C() {
-        maximum = 0;
-        minimum = 0;
+    public void removeAllLimitLines() {
     }
 
-    public void D(float max) {
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
-    public void E(float min) {
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
-    public void Y(boolean enabled) {
+    public void setDrawZeroLine(boolean enabled) {
     }
 
-    public void F(boolean enabled) {
+    public void setDrawLimitLinesBehindData(boolean enabled) {
     }
 
     public float getAxisMaximum() {

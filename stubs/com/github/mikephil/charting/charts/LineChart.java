@@ -89,7 +89,7 @@ public class LineChart extends View {
     }
 
     /** Animates the x axis in the library; here the chart shows at once. */
-    public void f(int durationMillis) {
+    public void animateX(int durationMillis) {
         invalidate();
     }
 
@@ -103,7 +103,7 @@ public class LineChart extends View {
     }
 
     /** The data changed: draw again. */
-    public void t() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

@@ -291,11 +291,11 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
         lineChart.getXAxis().setTextColor(Color.WHITE);
 
         // apply the current axis range
-        leftAxis.C();
-        leftAxis.D(axisMax);
-        leftAxis.E(axisMin);
-        leftAxis.Y(false);
-        leftAxis.F(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMaximum(axisMax);
+        leftAxis.setAxisMinimum(axisMin);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
         lineChart.getXAxis().setValueFormatter(new AxisValueFormatter() {
 
             @Override
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
 
-        lineChart.f(2500);
+        lineChart.animateX(2500);
 
         // get the legend
         Legend l = lineChart.getLegend();
@@ -328,23 +328,23 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
 
         // style the Bank Indonesia line
         bankIndonesiaDataSet = new LineDataSet(chartEntries, "Bank Indonesia");
-        bankIndonesiaDataSet.B0(Color.WHITE);
-        bankIndonesiaDataSet.o0(false);
-        bankIndonesiaDataSet.p0(false);
-        bankIndonesiaDataSet.G0(10.0f, 5.0f, 0.0f);
-        bankIndonesiaDataSet.C0(10.0f, 5.0f, 0.0f);
-        bankIndonesiaDataSet.n0(Color.WHITE);
-        bankIndonesiaDataSet.I0(Color.WHITE);
-        bankIndonesiaDataSet.t0(Color.WHITE);
-        bankIndonesiaDataSet.F0(1f);
-        bankIndonesiaDataSet.J0(3f);
-        bankIndonesiaDataSet.K0(true);
-        bankIndonesiaDataSet.u0(9f);
-        bankIndonesiaDataSet.D0(true);
-        bankIndonesiaDataSet.r0(1f);
+        bankIndonesiaDataSet.setHighLightColor(Color.WHITE);
+        bankIndonesiaDataSet.setDrawIcons(false);
+        bankIndonesiaDataSet.setDrawValues(false);
+        bankIndonesiaDataSet.enableDashedLine(10.0f, 5.0f, 0.0f);
+        bankIndonesiaDataSet.enableDashedHighlightLine(10.0f, 5.0f, 0.0f);
+        bankIndonesiaDataSet.setColor(Color.WHITE);
+        bankIndonesiaDataSet.setCircleColor(Color.WHITE);
+        bankIndonesiaDataSet.setValueTextColor(Color.WHITE);
+        bankIndonesiaDataSet.setLineWidth(1f);
+        bankIndonesiaDataSet.setCircleRadius(3f);
+        bankIndonesiaDataSet.setDrawCircleHole(true);
+        bankIndonesiaDataSet.setValueTextSize(9f);
+        bankIndonesiaDataSet.setDrawFilled(true);
+        bankIndonesiaDataSet.setFormLineWidth(1f);
         bankIndonesiaDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-        bankIndonesiaDataSet.s0(15.f);
-        bankIndonesiaDataSet.E0(0);
+        bankIndonesiaDataSet.setFormSize(15.f);
+        bankIndonesiaDataSet.setFillAlpha(0);
         bankIndonesiaDataSet.setValues(chartEntries);
         ArrayList<ChartDataSet> dataSets = new ArrayList<ChartDataSet>();
         dataSets.add(bankIndonesiaDataSet); // add the datasets
@@ -370,9 +370,9 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
         AppContext.handler.post(new Runnable() {
             @Override
             public void run() {
-                bankIndonesiaDataSet.l0();
-                lineChart.getData().q();
-                lineChart.t();
+                bankIndonesiaDataSet.notifyDataSetChanged();
+                lineChart.getData().notifyDataChanged();
+                lineChart.notifyDataSetChanged();
                 lineChart.invalidate();
             }
         });
@@ -461,12 +461,12 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
                     chartProgress.setVisibility(View.GONE);
                     if(chartEntries.size() <= 0) return;
                     YAxis leftAxis = lineChart.getAxisLeft();
-                    leftAxis.C();
+                    leftAxis.removeAllLimitLines();
                     // Pads the axis by 100 on each side, so 14200..14600 becomes 14100..14700.
-                    leftAxis.D(axisMax + 100);
-                    leftAxis.E(axisMin - 100);
-                    leftAxis.Y(false);
-                    leftAxis.F(true);
+                    leftAxis.setAxisMaximum(axisMax + 100);
+                    leftAxis.setAxisMinimum(axisMin - 100);
+                    leftAxis.setDrawZeroLine(false);
+                    leftAxis.setDrawLimitLinesBehindData(true);
                     refreshChartOn(MainActivity.this);
                 }
             });
