@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.transition.R;
+
 /**
  * A scene registers itself as current by tagging sceneRoot.
  */
@@ -12,12 +14,12 @@ public class TransitionScene {
 
     public static TransitionScene getCurrentScene(ViewGroup view) {
 
-        return (TransitionScene) view.getTag(TransitionIds.transition_current_scene);
+        return (TransitionScene) view.getTag(R.id.transition_current_scene);
     }
 
     public static void setCurrentScene(ViewGroup view, TransitionScene scene) {
 
-        view.setTag(TransitionIds.transition_current_scene, scene);
+        view.setTag(R.id.transition_current_scene, scene);
     }
 
     public void exit() {
