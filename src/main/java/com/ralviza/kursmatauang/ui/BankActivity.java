@@ -145,9 +145,9 @@ public class BankActivity extends BaseActivity implements Analytics.Listener {
     }
 
     @Override
-    public void onEvent(int eventCenter, Object... args) {
+    public void onEvent(int event, Object... args) {
         // After a refresh starts, only event 13 hides the progress wheel again.
-        if (eventCenter == 13) {
+        if (event == 13) {
             hideProgress();
         }
     }

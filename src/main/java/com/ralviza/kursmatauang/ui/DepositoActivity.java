@@ -180,8 +180,8 @@ public class DepositoActivity extends BaseActivity implements Analytics.Listener
     }
 
     @Override
-    public void onEvent(int eventCenter, Object... args) {
-        if (eventCenter == 16) {
+    public void onEvent(int event, Object... args) {
+        if (event == 16) {
             hideProgress();
         }
     }

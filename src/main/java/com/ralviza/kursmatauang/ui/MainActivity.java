@@ -183,38 +183,38 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
                 // The chart draws this list on the main thread, so it is changed only there, in
                 // posted order.
                 AppContext.handler.post(() -> chartEntries.clear());
-                ChartResponse chartLoader = null;
+                ChartResponse chartResponse = null;
                 try {
-                    chartLoader = AppContext.gson.fromJson(response.body().string(), ChartResponse.class);
+                    chartResponse = AppContext.gson.fromJson(response.body().string(), ChartResponse.class);
                 } catch(Exception e) {
                     e.printStackTrace();
                     AppContext.handler.post(() -> chartEntries.clear());
-                    // On a parse error the axis becomes 0..10 and event 15 is sent. chartLoader
+                    // On a parse error the axis becomes 0..10 and event 15 is sent. chartResponse
                     // stays null, so the return below skips the loop.
                     axisMin = 0;
                     axisMax = 10;
                     Analytics.getInstance().notifyEvent(15);
                 }
-                if (chartLoader == null) return;
-                if(chartLoader.getData() == null) return;
+                if (chartResponse == null) return;
+                if(chartResponse.getData() == null) return;
                 // Each entry's x is its index in the series. The x-axis formatter looks up
                 // chartLabels by that index, so the labels need at least as many items as there
                 // are values.
                 final List<ChartEntry> entries = new ArrayList<>();
-                for (int i = 0; i < chartLoader.getData().getDataset().getValues().size(); i++) {
-                    float value = Float.valueOf(chartLoader.getData().getDataset().getValues().get(i).getValue());
+                for (int i = 0; i < chartResponse.getData().getDataset().getValues().size(); i++) {
+                    float value = Float.valueOf(chartResponse.getData().getDataset().getValues().get(i).getValue());
                     entries.add(new ChartEntry(i, value));
                 }
                 // The labels change together with the points, so the formatter never looks up a
                 // point past the labels it has.
-                final ChartCategories labels = chartLoader.getData().getCategories();
+                final ChartCategories labels = chartResponse.getData().getCategories();
                 AppContext.handler.post(() -> {
                     chartLabels = labels;
                     chartEntries.addAll(entries);
                 });
                 // The axis bounds are taken from the response only after all entries are added.
-                axisMax = chartLoader.getData().getYAxisMaxValue();
-                axisMin = chartLoader.getData().getYAxisMinValue();
+                axisMax = chartResponse.getData().getYAxisMaxValue();
+                axisMin = chartResponse.getData().getYAxisMinValue();
                 Analytics.getInstance().notifyEvent(15);
             }
 
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
      * Must stay in step with registerEvents, covering the same three events.
      */
     public final void unregisterEvents() {
-        Analytics.getInstance().unregister(this, 14);
+        Analytics.getInstance().unregister(this, Tracker.EVENT_NEXT_PAIR);
         Analytics.getInstance().unregister(this, 13);
         Analytics.getInstance().unregister(this, 15);
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
     }
 
     public final void registerEvents() {
-        Analytics.getInstance().register(this, 14);
+        Analytics.getInstance().register(this, Tracker.EVENT_NEXT_PAIR);
         Analytics.getInstance().register(this, 13);
         Analytics.getInstance().register(this, 15);
     }
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
 
     @Override
     public void onEvent(int event, Object... args) {
-        if (event == 14) {
+        if (event == Tracker.EVENT_NEXT_PAIR) {
             // show the next pair of BI rates, starting over at the end of the list; a single rate
             // makes no pair
             if (biRates.size() < 2) return;

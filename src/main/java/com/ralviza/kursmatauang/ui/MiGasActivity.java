@@ -132,7 +132,7 @@ public class MiGasActivity extends BaseActivity {
                     }
 
                 }
-                hideProgressAndShowTabs(MiGasActivity.this);
+                hideLoading(MiGasActivity.this);
             }
         });
     }
@@ -221,7 +221,7 @@ public class MiGasActivity extends BaseActivity {
     public static void addMigasTab(final MiGasActivity activity, MigasItem item) {
         activity.addTab(item);
     }
-    public static void hideProgressAndShowTabs(final MiGasActivity activity) {
+    public static void hideLoading(final MiGasActivity activity) {
         activity.hideProgress();
     }
 

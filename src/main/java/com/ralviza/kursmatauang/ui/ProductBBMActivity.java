@@ -130,7 +130,7 @@ public class ProductBBMActivity extends BaseActivity {
                     }
 
                 }
-                hideProgressAndShowTabs(ProductBBMActivity.this);
+                hideLoading(ProductBBMActivity.this);
             }
         });
     }
@@ -219,7 +219,7 @@ public class ProductBBMActivity extends BaseActivity {
     public static void addBbmTab(final ProductBBMActivity activity, BbmItem item) {
         activity.addTab(item);
     }
-    public static void hideProgressAndShowTabs(final ProductBBMActivity activity) {
+    public static void hideLoading(final ProductBBMActivity activity) {
         activity.hideProgress();
     }
 
