@@ -27,7 +27,7 @@ public class DepositoUsdFragment extends Fragment implements Analytics.Listener 
     public void onViewCreated(View view, Bundle bundle) {
 
         super.onViewCreated(view, bundle);
-        recyclerView = (RecyclerView) view.findViewById(com.ralviza.kursmatauang.R.id.rv_deposito_usd);
+        recyclerView = view.findViewById(com.ralviza.kursmatauang.R.id.rv_deposito_usd);
         // The list is refilled in place because the adapter keeps this same list object.
         items.clear();
         items.addAll(rates());
@@ -74,9 +74,7 @@ public class DepositoUsdFragment extends Fragment implements Analytics.Listener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated without a parent, so layout parameters from container are not applied.
-        View view = inflater.inflate(com.ralviza.kursmatauang.R.layout.fragment_deposito_usd, null);
-
-        return view;
+        return inflater.inflate(com.ralviza.kursmatauang.R.layout.fragment_deposito_usd, null);
     }
 
     @Override

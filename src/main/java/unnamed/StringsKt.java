@@ -11,6 +11,6 @@ public class StringsKt extends StringsBase {
             Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         }
-        throw new IllegalArgumentException(("Requested character count " + i + " is less than zero.").toString());
+        throw new IllegalArgumentException("Requested character count " + i + " is less than zero.");
     }
 }

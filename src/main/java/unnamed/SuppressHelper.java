@@ -28,7 +28,7 @@ public class SuppressHelper {
         public static final Method addSuppressedMethod;
 
         static {
-            Object found;
+            Method found;
             // getMethods lists public methods, including inherited ones.
             Method[] methods = Throwable.class.getMethods();
             Intrinsics.checkExpressionValueIsNotNull(methods, "throwableClass.methods");
@@ -40,15 +40,14 @@ public class SuppressHelper {
                     break;
                 }
                 found = methods[i];
-                Method method = (Method) found;
-                Intrinsics.checkExpressionValueIsNotNull(method, "it");
+                Intrinsics.checkExpressionValueIsNotNull(found, "it");
                 boolean matches = false;
-                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
-                    Class[] parameterTypes = method.getParameterTypes();
+                if (Intrinsics.areEqual(found.getName(), "addSuppressed")) {
+                    Class[] parameterTypes = found.getParameterTypes();
                     Intrinsics.checkExpressionValueIsNotNull(parameterTypes, "it.parameterTypes");
                     // A method matches only when singleOrNull of its parameter types equals
                     // Throwable.class. This excludes every other overload named addSuppressed.
-                    if (Intrinsics.areEqual((Class) ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         matches = true;
                     }
                 }
@@ -58,7 +57,7 @@ public class SuppressHelper {
                 i++;
             }
             // Stays null when the loop ends without a match.
-            addSuppressedMethod = (Method) found;
+            addSuppressedMethod = found;
         }
     }
 }

@@ -175,7 +175,7 @@ public class BankActivity extends BaseActivity implements Analytics.Listener {
         // Every cached rate item is switched to the MataUang view type each time this screen is
         // created. An empty cache is left alone.
         if (CachedData.rates.size() > 0) {
-            (CachedData.rates).forEach(data -> {
+            CachedData.rates.forEach(data -> {
                 data.setCategory(Category.MataUang);
             });
         }

@@ -501,31 +501,31 @@ public class MainActivity extends BaseActivity implements Analytics.Listener {
         // Must be assigned before fetchRates, because showMessage posts through this handler.
         handler = new Handler();
 
-        currency1Text = (TextView) findViewById(R.id.txt_matauang1);
-        currency2Text = (TextView) findViewById(R.id.txt_matauang2);
-        sell1Text = (TextView) findViewById(R.id.txt_jual1);
-        sell2Text = (TextView) findViewById(R.id.txt_jual2);
-        buy1Text = (TextView) findViewById(R.id.txt_beli1);
-        buy2Text = (TextView) findViewById(R.id.txt_beli2);
-        lastUpdateText = (TextView) findViewById(R.id.txt_lastupdate);
-        kursProgress = (ProgressBar) findViewById(R.id.pgr_kurs);
-        chartProgress = (ProgressBar) findViewById(R.id.pgr_chart);
+        currency1Text = findViewById(R.id.txt_matauang1);
+        currency2Text = findViewById(R.id.txt_matauang2);
+        sell1Text = findViewById(R.id.txt_jual1);
+        sell2Text = findViewById(R.id.txt_jual2);
+        buy1Text = findViewById(R.id.txt_beli1);
+        buy2Text = findViewById(R.id.txt_beli2);
+        lastUpdateText = findViewById(R.id.txt_lastupdate);
+        kursProgress = findViewById(R.id.pgr_kurs);
+        chartProgress = findViewById(R.id.pgr_chart);
 
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
         textHelper = TextHelper.getInstance();
 
-        lineChart = (LineChart) findViewById(R.id.chart1);
+        lineChart = findViewById(R.id.chart1);
 
-        matauangLayout = (RelativeLayout) findViewById(R.id.rl_matauang);
-        bankLayout = (RelativeLayout) findViewById(R.id.rl_bank);
-        migasLayout = (RelativeLayout) findViewById(R.id.rl_migas);
-        productBbmLayout = (RelativeLayout) findViewById(R.id.rl_product_bbm);
-        emasLayout = (RelativeLayout) findViewById(R.id.rl_emas);
-        depositoLayout = (RelativeLayout) findViewById(R.id.rl_deposito);
+        matauangLayout = findViewById(R.id.rl_matauang);
+        bankLayout = findViewById(R.id.rl_bank);
+        migasLayout = findViewById(R.id.rl_migas);
+        productBbmLayout = findViewById(R.id.rl_product_bbm);
+        emasLayout = findViewById(R.id.rl_emas);
+        depositoLayout = findViewById(R.id.rl_deposito);
 
 
         // Navigation

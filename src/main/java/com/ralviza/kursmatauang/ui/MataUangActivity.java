@@ -76,7 +76,7 @@ public class MataUangActivity extends BaseActivity implements Analytics.Listener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_matauang);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
 
         // Custom toolbar navigation
@@ -89,10 +89,10 @@ public class MataUangActivity extends BaseActivity implements Analytics.Listener
 
         // Created on the main thread in onCreate. hideProgress and showProgress depend on it.
         uiHandler = new Handler();
-        slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        progressWheel = (ProgressWheel) findViewById(R.id.pgr_main);
-        sortButton = (FloatingActionButton) findViewById(R.id.btn_sort);
+        slidingTabs = findViewById(R.id.sliding_tabs);
+        viewPager = findViewById(R.id.viewpager);
+        progressWheel = findViewById(R.id.pgr_main);
+        sortButton = findViewById(R.id.btn_sort);
 
         CurrencyPagerAdapter adapter = new CurrencyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);

@@ -141,7 +141,7 @@ public class MiGasActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_migas);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,10 +151,10 @@ public class MiGasActivity extends BaseActivity {
         });
         // Must exist before anything posts to it, and must be built here on the main thread.
         handler = new Handler();
-        slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        slidingTabs = findViewById(R.id.sliding_tabs);
+        viewPager = findViewById(R.id.viewpager);
 
-        progressWheel = (ProgressWheel) findViewById(R.id.pgr_main);
+        progressWheel = findViewById(R.id.pgr_main);
         // TOP and RIGHT share no bits, so their sum equals their bitwise OR.
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP + Gravity.RIGHT);
         progressWheel.setLayoutParams(params);

@@ -139,7 +139,7 @@ public class ProductBBMActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_bbm);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,10 +149,10 @@ public class ProductBBMActivity extends BaseActivity {
         });
         // Anything posting to it runs after this line, so it must be created before those calls.
         handler = new Handler();
-        slidingTabs = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        slidingTabs = findViewById(R.id.sliding_tabs);
+        viewPager = findViewById(R.id.viewpager);
 
-        progressWheel = (ProgressWheel) findViewById(R.id.pgr_main);
+        progressWheel = findViewById(R.id.pgr_main);
         // TOP and RIGHT use separate bits, so adding them gives the same value as OR-ing them.
         Toolbar.LayoutParams params = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT, Gravity.TOP + Gravity.RIGHT);
         progressWheel.setLayoutParams(params);
