@@ -5,55 +5,55 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
 public class RangesKt extends RangesBase {
-    public static final int coerceAtLeast(int i, int i2) {
+    public static final int coerceAtLeast(int value, int minimumValue) {
         // Returns the larger value; for example, coerceAtLeast(3, 5) is 5.
-        return i < i2 ? i2 : i;
+        return value < minimumValue ? minimumValue : value;
     }
 
-    public static final int coerceAtMost(int i, int i2) {
-        return i > i2 ? i2 : i;
+    public static final int coerceAtMost(int value, int maximumValue) {
+        return value > maximumValue ? maximumValue : value;
     }
 
     /**
-     * Clamps i into i2..i3. For example, coerceIn(15, 0, 10) is 10. An inverted range throws.
+     * Clamps value into minimumValue..maximumValue. For example, coerceIn(15, 0, 10) is 10. An
+     * inverted range throws.
      */
-    public static final int coerceIn(int i, int i2, int i3) {
-        if (i2 <= i3) {
-            return i < i2 ? i2 : i > i3 ? i3 : i;
+    public static final int coerceIn(int value, int minimumValue, int maximumValue) {
+        if (minimumValue <= maximumValue) {
+            return value < minimumValue ? minimumValue : value > maximumValue ? maximumValue : value;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Cannot coerce value to an empty range: maximum ");
-        sb.append(i3);
+        sb.append(maximumValue);
         sb.append(" is less than minimum ");
-        sb.append(i2);
+        sb.append(minimumValue);
         sb.append('.');
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static final IntProgression downTo(int i, int i2) {
-        return IntProgression.Companion.fromClosedRange(i, i2, -1);
+    public static final IntProgression downTo(int from, int to) {
+        return IntProgression.Companion.fromClosedRange(from, to, -1);
     }
 
-    public static final IntProgression step(IntProgression progression, int i) {
+    public static final IntProgression step(IntProgression progression, int step) {
         Intrinsics.checkParameterIsNotNull(progression, "$this$step");
-        RangesBase.checkStepIsPositive(i > 0, Integer.valueOf(i));
-        IntProgression.Companion companion = IntProgression.Companion;
+        RangesBase.checkStepIsPositive(step > 0, step);
         int first = progression.getFirst();
         int last = progression.getLast();
         // The new step keeps the original direction: downTo(10, 1) step 3 becomes
         // fromClosedRange(10, 1, -3).
         if (progression.getStep() <= 0) {
-            i = -i;
+            step = -step;
         }
-        return companion.fromClosedRange(first, last, i);
+        return IntProgression.Companion.fromClosedRange(first, last, step);
     }
 
-    public static final IntRange until(int i, int i2) {
-        // The end is exclusive; until(0, 5) is 0..4. A MIN_VALUE end would overflow at i2 - 1, so
+    public static final IntRange until(int from, int to) {
+        // The end is exclusive; until(0, 5) is 0..4. A MIN_VALUE end would overflow at to - 1, so
         // it yields the empty interval.
-        if (i2 <= Integer.MIN_VALUE) {
+        if (to <= Integer.MIN_VALUE) {
             return IntRange.Companion.getEMPTY();
         }
-        return new IntRange(i, i2 - 1);
+        return new IntRange(from, to - 1);
     }
 }
